@@ -62,7 +62,6 @@ public class CarListActivity extends Activity implements XListView.IXListViewLis
             @Override
             public void onClick(View v) {
                 Intent intent=new Intent(CarListActivity.this, ScreenAcitivity.class);
-                id=26;
                 intent.putExtra("id", id);
                 intent.putExtra("title", title);
                 startActivityForResult(intent,1);
@@ -107,7 +106,7 @@ public class CarListActivity extends Activity implements XListView.IXListViewLis
         if(TextUtils.isEmpty(param)){
             param="model=0&year=0&out_color=0&fuel=0&engine=0&area=0&stock=0&configure=0";
         }
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String updataTime = sdf.format(new Date(System.currentTimeMillis()));
         listViewID.setRefreshTime(updataTime);
         loadingView.show();

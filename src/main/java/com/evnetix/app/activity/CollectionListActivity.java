@@ -58,7 +58,7 @@ public class CollectionListActivity extends Activity implements XListView.IXList
                 CarList.CData bean=(CarList.CData) listViewID.getItemAtPosition(position);
                 if(bean!=null){
                     Intent intent=new Intent(CollectionListActivity.this, CarDetailsActivity.class);
-                    intent.putExtra("data", "http://www.autotrade.example:/mobile/user/orderdetail?id="+bean.id);
+                    intent.putExtra("data", "http://www.autotrade.example:/portal/mobile/car/detail?id="+bean.id);
                     startActivity(intent);
                 }
             }
@@ -79,7 +79,7 @@ public class CollectionListActivity extends Activity implements XListView.IXList
     }
 
     public void getListData(){
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String updataTime = sdf.format(new Date(System.currentTimeMillis()));
         listViewID.setRefreshTime(updataTime);
         VolleyRequest.RequestGet(CollectionListActivity.this, "http://www.autotrade.example/api/user/mycollection?token=null&user_id="+baseApplication.getUserID()+"&p="+pageno, "kingkong", new VolleyInterface(CollectionListActivity.this){

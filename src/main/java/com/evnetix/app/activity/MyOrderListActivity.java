@@ -93,7 +93,7 @@ public class MyOrderListActivity extends Activity implements IXListViewListener 
 	public void getListData() {
 
 		// 设置当前时间
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String updataTime = sdf.format(new Date(System.currentTimeMillis()));
 		listViewID.setRefreshTime(updataTime);
 		loadingView.show();

@@ -103,7 +103,7 @@ public class ScreenAcitivity extends Activity {
 						for(int i=0;i<bean.data.year.size();i++)
 						{
 							String y=bean.data.year.get(i);
-							s2.add(new Screen("0", y,"year"));
+							s2.add(new Screen(y, y,"year"));
 						}
 					}
 					

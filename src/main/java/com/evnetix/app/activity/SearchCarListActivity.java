@@ -120,8 +120,7 @@ public class SearchCarListActivity extends Activity implements
 	 * 
 	 */
 	public void getListData() {
-		// hh is a 12-hour field with no AM/PM marker, so 14:05 shows as 02:05.
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String updataTime = sdf.format(new Date(System.currentTimeMillis()));
 		listViewID.setRefreshTime(updataTime);
 		loadingView.show();

@@ -99,8 +99,7 @@ public class SpecialCarListActivity extends Activity implements
 	}
 
 	public void getCarListData() {
-		// The 12-hour hh field has no AM/PM marker, e.g. 14:05 shows as 02:05.
-		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String updataTime = sdf.format(new Date(System.currentTimeMillis()));
 		listViewID.setRefreshTime(updataTime);
 		loadingView.show();

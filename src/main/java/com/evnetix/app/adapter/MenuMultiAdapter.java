@@ -23,8 +23,7 @@ public class MenuMultiAdapter extends BaseAdapter{
 	private Context context;
 	private ArrayList<RowConfigure> dataLists;
 	/**
-	 * Keyed by row position. Entries are added on every toggle and never removed, so a row's
-	 * current state is its isFlag, not its presence here.
+	 * Keyed by row position: holds the rows that are ticked now.
 	 */
 	public HashMap<Integer,RowConfigure> isSelected=new HashMap<Integer,RowConfigure>();
 	public MenuMultiAdapter(Context contexts){
@@ -77,7 +76,7 @@ public class MenuMultiAdapter extends BaseAdapter{
 			public void onClick(View view) {
 				if(bean.isFlag){
 					bean.isFlag=false;
-					isSelected.put(position, bean);
+					isSelected.remove(position);
 				}else{
 					bean.isFlag=true;
 					isSelected.put(position, bean);

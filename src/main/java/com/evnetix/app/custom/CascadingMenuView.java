@@ -108,6 +108,7 @@ public class CascadingMenuView extends LinearLayout {
 				// 选择地区后加载该地区的可选配置
 				if (menuItem.get(fPosition).getName().equals("选择地区")) {
 					if (bean != null && !bean.getName().equals("全部") && bean.getConfigure()!=null) {
+						multiItem.clear();
 						multiItem.addAll(bean.getConfigure());
 					} else {
 						multiItem.clear();

@@ -68,7 +68,7 @@ public class     CarFragment extends Fragment {
 				// starts with it, and the list stays put.
 				int position=adapter.getPositionForSection(s.charAt(0));
 				if (position != -1) {
-					sortListView.setSelection(position);
+					sortListView.setSelection(position + sortListView.getHeaderViewsCount());
 				}
 				
 			}
