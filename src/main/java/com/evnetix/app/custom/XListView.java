@@ -15,7 +15,7 @@ import android.widget.TextView;
  */
 public class XListView extends ListView {
 	private IXListViewListener mListViewListener;
-	private LinearLayout mHeaderView;
+	private LinearLayout mHeaderContent;
 	private TextView mHeaderHint;
 	private TextView mHeaderTime;
 	private TextView mFooterView;
@@ -44,16 +44,18 @@ public class XListView extends ListView {
 
 	private void initWithContext(Context context) {
 		mHeaderHeight = (int) (60 * context.getResources().getDisplayMetrics().density);
-		mHeaderView = new LinearLayout(context);
-		mHeaderView.setOrientation(LinearLayout.VERTICAL);
-		mHeaderView.setGravity(Gravity.CENTER);
+		// The list's header holds the content whose height follows the pull.
+		LinearLayout header = new LinearLayout(context);
+		mHeaderContent = new LinearLayout(context);
+		mHeaderContent.setOrientation(LinearLayout.VERTICAL);
+		mHeaderContent.setGravity(Gravity.CENTER);
 		mHeaderHint = new TextView(context);
 		mHeaderHint.setText("下拉刷新");
 		mHeaderTime = new TextView(context);
-		mHeaderView.addView(mHeaderHint);
-		mHeaderView.addView(mHeaderTime);
-		setHeaderHeight(0);
-		addHeaderView(mHeaderView, null, false);
+		mHeaderContent.addView(mHeaderHint);
+		mHeaderContent.addView(mHeaderTime);
+		header.addView(mHeaderContent, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, 0));
+		addHeaderView(header, null, false);
 
 		LinearLayout footer = new LinearLayout(context);
 		mFooterView = new TextView(context);
@@ -103,11 +105,12 @@ public class XListView extends ListView {
 	}
 
 	private void setHeaderHeight(int height) {
-		mHeaderView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT, Math.max(height, 0)));
+		mHeaderContent.getLayoutParams().height = Math.max(height, 0);
+		mHeaderContent.requestLayout();
 	}
 
 	private int getHeaderHeight() {
-		return mHeaderView.getLayoutParams().height;
+		return mHeaderContent.getLayoutParams().height;
 	}
 
 	private void startLoadMore() {
