@@ -1,62 +1,22 @@
 package com.evnetix.app.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
-import android.widget.TextView;
 
-import com.evnetix.app.R;
 import com.evnetix.app.entity.OrderList;
-
-import java.util.ArrayList;
 
 /**
  * 我的订单列表
  */
-public class MyOrderListViewAdapter extends BaseAdapter {
-	private LayoutInflater inflater;
-	private ArrayList<OrderList.OrderData> dataLists;
+public class MyOrderListViewAdapter extends TitleListAdapter<OrderList.OrderData> {
 	public MyOrderListViewAdapter(Context contexts){
-		inflater = LayoutInflater.from(contexts);
+		super(contexts);
 	}
 	@Override
-	public int getCount() {
-		return (dataLists==null)?0:dataLists.size();
-	}
-
-	@Override
-	public Object getItem(int position) {
-		return dataLists.get(position);
-	}
-
-	@Override
-	public long getItemId(int position) {
-		return position;
-	}
-	public void setDataLists(ArrayList<OrderList.OrderData> dataLists) {
-		this.dataLists = dataLists;
+	protected String getTitle(OrderList.OrderData bean) {
+		return bean.title;
 	}
 	@Override
-	public View getView(int position, View convertView, ViewGroup parent) {
-		ViewHolder holder = null;
-		if (convertView == null) {
-			convertView = inflater.inflate(R.layout.listview_title_desc_item, null);
-			holder=new ViewHolder();
-			holder.titleID=(TextView) convertView.findViewById(R.id.titleID);
-			holder.descID=(TextView) convertView.findViewById(R.id.descID);
-			convertView.setTag(holder);
-		} else {
-			holder=(ViewHolder) convertView.getTag();
-		}
-		OrderList.OrderData bean=dataLists.get(position);
-		holder.titleID.setText(bean.title==null?"":bean.title);
-		holder.descID.setText(bean.desc==null?"":bean.desc);
-		return convertView;
-	}
-	class ViewHolder{
-		TextView titleID;
-		TextView descID;
+	protected String getDesc(OrderList.OrderData bean) {
+		return bean.desc;
 	}
 }
