@@ -53,8 +53,11 @@ public class MainActivityTest extends AppCase {
 	@Test
 	public void opensOnTheBrandListWithLetterHeadersAndLogos() {
 		assertTrue(RuntimeEnvironment.getApplication() instanceof BaseApplication);
+		Intent launch = app().getPackageManager().getLaunchIntentForPackage("com.evnetix.app");
+		assertEquals(MainActivity.class.getName(), launch.getComponent().getClassName());
 		openApp();
 		assertTrue(main.findViewById(R.id.searchLayoutID).isShown());
+		assertTrue(main.findViewById(R.id.sidrbar).isShown());
 		Stub.waitFor(() -> brands.getChildCount() > 4);
 		assertEquals(View.GONE, brands.getChildAt(1).findViewById(R.id.textLetterID).getVisibility());
 		assertEquals("A", ((TextView) brands.getChildAt(4).findViewById(R.id.textLetterID)).getText());
@@ -175,6 +178,20 @@ public class MainActivityTest extends AppCase {
 		FindDetailsActivity page = follow(main, FindDetailsActivity.class);
 		assertEquals("售后质保", text(page, R.id.titleID));
 		assertEquals("http://www.autoshop.example/mobile/info/warranty", loadedUrl(page));
+	}
+
+	@Test
+	public void aboutRowsOpenTheirPages() {
+		AboutActivity about = open(AboutActivity.class, new Intent());
+		int[] ids = {R.id.remittanceLayoutID, R.id.introLayoutID, R.id.agreementLayoutId};
+		String[] titles = {"汇款账户", "安途介绍", "服务使用协议"};
+		String[] pages = {"remittance", "intro", "agreement"};
+		for (int i = 0; i < ids.length; i++) {
+			click(about, ids[i]);
+			Intent intent = next(about, FindDetailsActivity.class);
+			assertEquals(titles[i], intent.getStringExtra("title"));
+			assertEquals("http://www.autotrade.example/mobile/info/" + pages[i], intent.getStringExtra("data"));
+		}
 	}
 
 	@Test

@@ -9,8 +9,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.evnetix.app.activity.AboutActivity;
-import com.evnetix.app.activity.FindDetailsActivity;
 import com.evnetix.app.activity.ScreenAcitivity;
 import com.evnetix.app.activity.SearchScreenAcitivity;
 import com.evnetix.app.adapter.SortAdapter;
@@ -33,20 +31,6 @@ public class RulesTest extends AppCase {
 		row.title = title;
 		row.first_letter = letter;
 		return row;
-	}
-
-	@Test
-	public void aboutRowsOpenTheirPages() {
-		AboutActivity about = open(AboutActivity.class, new Intent());
-		int[] ids = {R.id.remittanceLayoutID, R.id.introLayoutID, R.id.agreementLayoutId};
-		String[] titles = {"汇款账户", "安途介绍", "服务使用协议"};
-		String[] pages = {"remittance", "intro", "agreement"};
-		for (int i = 0; i < ids.length; i++) {
-			click(about, ids[i]);
-			Intent intent = next(about, FindDetailsActivity.class);
-			assertEquals(titles[i], intent.getStringExtra("title"));
-			assertEquals("http://www.autotrade.example/mobile/info/" + pages[i], intent.getStringExtra("data"));
-		}
 	}
 
 	@Test
