@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.evnetix.app.activity.ScreenAcitivity;
 
 import org.junit.Test;
 
+import java.time.Duration;
 import java.time.Instant;
 import java.time.ZoneOffset;
 import java.util.TimeZone;
@@ -37,7 +39,7 @@ public class CarListTest extends AppCase {
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 10, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 50, 10 + distance, 0));
 		list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, 10 + distance, 0));
-		idle();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	@Test
@@ -54,6 +56,7 @@ public class CarListTest extends AppCase {
 		assertEquals(View.GONE, more.getVisibility());
 		pull(600);
 		Stub.waitFor(() -> rows(list).size() == 10);
+		assertNull(shadowOf(cars).getNextStartedActivity());
 		assertEquals(View.VISIBLE, more.getVisibility());
 		TextView time = (TextView) ((ViewGroup) ((ViewGroup) list.getAdapter().getView(0, null, list)).getChildAt(0)).getChildAt(1);
 		assertTrue(time.getText().toString(), time.getText().toString().matches("最近更新：\\d{4}-\\d\\d-\\d\\d 1[5-6]:\\d\\d:\\d\\d"));
@@ -75,6 +78,10 @@ public class CarListTest extends AppCase {
 		pick(options, 2);
 		pick(keys, 5);
 		pick(options, 1);
+		pick(keys, 6);
+		assertRows(multi, "Sunroof", "Navigation", "LeatherSeats");
+		pick(multi, 2);
+		pick(keys, 5);
 		pick(options, 2);
 		pick(keys, 6);
 		assertRows(multi, "Navigation", "LeatherSeats");

@@ -105,8 +105,12 @@ public class CascadingMenuView extends LinearLayout {
 				secondMenuListView.setSelection(position);
 				Screen bean = (Screen)secondMenuListView.getItemAtPosition(position);
 				
-				// 选择地区后加载该地区的可选配置
+				// 选择地区后加载该地区的可选配置，并清除上一地区的勾选
 				if (menuItem.get(fPosition).getName().equals("选择地区")) {
+					for (RowConfigure configure : menuMultiAdapter.isSelected.values()) {
+						configure.isFlag = false;
+					}
+					menuMultiAdapter.isSelected.clear();
 					if (bean != null && !bean.getName().equals("全部") && bean.getConfigure()!=null) {
 						multiItem.clear();
 						multiItem.addAll(bean.getConfigure());
