@@ -30,6 +30,11 @@ public class MainActivity extends FragmentActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		fragmentManager=getSupportFragmentManager();
+		// 界面重建时取回系统恢复的Fragment，不再重复添加
+		carFragment=(CarFragment) fragmentManager.findFragmentByTag("car");
+		findFragment=(FindFragment) fragmentManager.findFragmentByTag("find");
+		recyclingFragment=(RecyclingFragment) fragmentManager.findFragmentByTag("recycling");
+		mineFragment=(MineFragment) fragmentManager.findFragmentByTag("mine");
 		initViews();
 		
 	}
@@ -101,7 +106,7 @@ public class MainActivity extends FragmentActivity {
 		hideFragments(fragmentTransaction);
 		if(carFragment == null) {
             carFragment = new CarFragment();
-            fragmentTransaction.add(R.id.content, carFragment);
+            fragmentTransaction.add(R.id.content, carFragment, "car");
         } else {
             fragmentTransaction.show(carFragment);
         }
@@ -113,7 +118,7 @@ public class MainActivity extends FragmentActivity {
 		hideFragments(fragmentTransaction);
 		if(findFragment == null) {
 			findFragment = new FindFragment();
-           fragmentTransaction.add(R.id.content, findFragment);
+           fragmentTransaction.add(R.id.content, findFragment, "find");
        } else {
            fragmentTransaction.show(findFragment);
        }
@@ -125,7 +130,7 @@ public class MainActivity extends FragmentActivity {
 		hideFragments(fragmentTransaction);
 		if(recyclingFragment == null) {
             recyclingFragment = new RecyclingFragment();
-            fragmentTransaction.add(R.id.content, recyclingFragment);
+            fragmentTransaction.add(R.id.content, recyclingFragment, "recycling");
         } else {
             fragmentTransaction.show(recyclingFragment);
         }
@@ -137,7 +142,7 @@ public class MainActivity extends FragmentActivity {
 		hideFragments(fragmentTransaction);
 		if(mineFragment == null) {
             mineFragment = new MineFragment();
-            fragmentTransaction.add(R.id.content, mineFragment);
+            fragmentTransaction.add(R.id.content, mineFragment, "mine");
         } else {
             fragmentTransaction.show(mineFragment);
         }

@@ -15,12 +15,16 @@ import android.widget.TextView;
 import com.evnetix.app.activity.CarDetailsActivity;
 import com.evnetix.app.activity.CarListActivity;
 import com.evnetix.app.activity.ScreenAcitivity;
+import com.evnetix.app.custom.CascadingMenuView;
 
 import org.junit.Test;
 
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectOutputStream;
 import java.time.Duration;
 import java.time.Instant;
 import java.time.ZoneOffset;
+import java.util.ArrayList;
 import java.util.TimeZone;
 
 public class CarListTest extends AppCase {
@@ -63,7 +67,7 @@ public class CarListTest extends AppCase {
 	}
 
 	@Test
-	public void filterReloadsTheSeriesWithOnlyMatchingCars() {
+	public void filterReloadsTheSeriesWithOnlyMatchingCars() throws Exception {
 		openSeries();
 		click(cars, R.id.rightID);
 		Intent filter = next(cars, ScreenAcitivity.class);
@@ -79,15 +83,17 @@ public class CarListTest extends AppCase {
 		pick(keys, 5);
 		pick(options, 1);
 		pick(keys, 6);
-		assertRows(multi, "Sunroof", "Navigation", "LeatherSeats");
+		assertRows(multi, "Sunroof", "Navigation", "Leather Seats");
 		pick(multi, 2);
 		pick(keys, 5);
 		pick(options, 2);
 		pick(keys, 6);
-		assertRows(multi, "Navigation", "LeatherSeats");
+		assertRows(multi, "Navigation", "Leather Seats");
 		pick(multi, 0);
 		pick(multi, 1);
 		pick(multi, 1);
+		new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(new ArrayList<>(
+				((CascadingMenuView) screen.findViewById(R.id.selectCityId)).getSelectValue()));
 		click(screen, R.id.head_right);
 		Intent result = shadowOf(screen).getResultIntent();
 		assertEquals("model=0&year=2016&out_color=0&fuel=0&engine=0&area=2&stock=0&configure=2", result.getStringExtra("param"));

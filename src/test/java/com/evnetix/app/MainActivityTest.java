@@ -34,6 +34,7 @@ import com.evnetix.app.sortlistview.SideBar;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -66,7 +67,8 @@ public class MainActivityTest extends AppCase {
 
 	@Test
 	public void switchesTabsKeepingEachFragment() {
-		main = Robolectric.setupActivity(MainActivity.class);
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		main = controller.get();
 		View sideBar = main.findViewById(R.id.sidrbar);
 		click(main, R.id.btnFindID);
 		View find = main.findViewById(R.id.configureLayoutID);
@@ -81,6 +83,12 @@ public class MainActivityTest extends AppCase {
 		click(main, R.id.btnFindID);
 		assertTrue(find.isShown());
 		assertFalse(sideBar.isShown());
+		main = controller.recreate().get();
+		assertTrue(main.findViewById(R.id.sidrbar).isShown());
+		assertFalse(main.findViewById(R.id.configureLayoutID).isShown());
+		click(main, R.id.btnMineID);
+		assertTrue(main.findViewById(R.id.myOrderLayoutID).isShown());
+		assertFalse(main.findViewById(R.id.sidrbar).isShown());
 	}
 
 	@Test

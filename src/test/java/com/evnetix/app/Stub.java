@@ -6,6 +6,11 @@ import android.os.Looper;
 
 import carsource.CarSourceServer;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.util.function.BooleanSupplier;
 
 /** Test helper: the stub server, started once on a free loopback port behind the JVM's proxy setting. */
@@ -42,6 +47,40 @@ public class Stub {
 			} catch (InterruptedException e) {
 				throw new IllegalStateException(e);
 			}
+		}
+	}
+
+	/** Runs the step with the app's requests sent to a port where nothing listens, so they fail. */
+	public static void offline(Runnable step) throws IOException {
+		int port;
+		try (ServerSocket closed = new ServerSocket(0)) {
+			port = closed.getLocalPort();
+		}
+		via(port, step);
+	}
+
+	/** Runs the step with the app's requests answered by a server that sends an empty body. */
+	public static void emptyAnswers(Runnable step) throws IOException {
+		HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		empty.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, -1);
+			exchange.close();
+		});
+		empty.start();
+		try {
+			via(empty.getAddress().getPort(), step);
+		} finally {
+			empty.stop(0);
+		}
+	}
+
+	private static void via(int port, Runnable step) {
+		String stub = System.getProperty("http.proxyPort");
+		System.setProperty("http.proxyPort", String.valueOf(port));
+		try {
+			step.run();
+		} finally {
+			System.setProperty("http.proxyPort", stub);
 		}
 	}
 }

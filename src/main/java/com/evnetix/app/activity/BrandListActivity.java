@@ -70,7 +70,7 @@ public class BrandListActivity extends Activity {
                 loadingView.dismiss();
                 Gson gson=new Gson();
                 BrandList bean=gson.fromJson(result, BrandList.class);
-                if(bean.status>0){
+                if(bean!=null&&bean.status>0){
                     adapter.setDataLists(bean.data);
                     adapter.notifyDataSetChanged();
                 }

@@ -118,7 +118,7 @@ public class CarListActivity extends Activity implements XListView.IXListViewLis
                 listViewID.stopLoadMore();
                 Gson gson=new Gson();
                 CarList bean=gson.fromJson(result, CarList.class);
-                if(bean.status>0){
+                if(bean!=null&&bean.status>0){
                     if(bean.next_cursor==0){
                         listViewID.setPullLoadEnable(false);
                     }else{
@@ -138,6 +138,9 @@ public class CarListActivity extends Activity implements XListView.IXListViewLis
                 loadingView.dismiss();
                 listViewID.stopRefresh();
                 listViewID.stopLoadMore();
+                if(pageno>1){
+                    pageno--;
+                }
             }
         });
     }

@@ -89,7 +89,7 @@ public class CollectionListActivity extends Activity implements XListView.IXList
                 listViewID.stopLoadMore();
                 Gson gson=new Gson();
                 CarList bean=gson.fromJson(result, CarList.class);
-                if(bean.status>0){
+                if(bean!=null&&bean.status>0){
                     if(bean.next_cursor==0){
                         listViewID.setPullLoadEnable(false);
                     }else{
@@ -108,6 +108,9 @@ public class CollectionListActivity extends Activity implements XListView.IXList
             public void onErrorListener(VolleyError error) {
                 listViewID.stopRefresh();
                 listViewID.stopLoadMore();
+                if(pageno>1){
+                    pageno--;
+                }
             }
         });
     }

@@ -66,7 +66,7 @@ public class CommonProblemsListActivity extends Activity {
                 loadingView.dismiss();
                 Gson gson=new Gson();
                 CommonProblems bean=gson.fromJson(result, CommonProblems.class);
-                if(bean.status>0){
+                if(bean!=null&&bean.status>0){
                     adapter.setDataLists(bean.data);
                     adapter.notifyDataSetChanged();
                 }

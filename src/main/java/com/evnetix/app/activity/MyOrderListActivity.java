@@ -106,7 +106,7 @@ public class MyOrderListActivity extends Activity implements IXListViewListener 
 				listViewID.stopLoadMore();
 
 				OrderList bean = new Gson().fromJson(result, OrderList.class);
-				if (bean.status > 0) {
+				if (bean != null && bean.status > 0) {
 					if (bean.next_cursor == 0) {
 						listViewID.setPullLoadEnable(false);
 					} else {
@@ -126,6 +126,9 @@ public class MyOrderListActivity extends Activity implements IXListViewListener 
 				loadingView.dismiss();
 				listViewID.stopRefresh();
 				listViewID.stopLoadMore();
+				if (pageno > 1) {
+					pageno--;
+				}
 			}
 		});
 	}

@@ -70,7 +70,7 @@ public class NewsListActivity extends Activity {
 			public void onSuccessfullyListener(String result) {
 				loadingView.dismiss();
 				CommonProblems bean = new Gson().fromJson(result, CommonProblems.class);
-				if (bean.status > 0) {
+				if (bean != null && bean.status > 0) {
 					adapter.setDataLists(bean.data);
 					adapter.notifyDataSetChanged();
 				}

@@ -116,11 +116,11 @@ public class RegisterActivity extends Activity {
 				System.out.println("result->"+result);
 				loadingView.dismiss();
 				Register bean=new Gson().fromJson(result, Register.class);
-				if(bean.status>0)
+				if(bean!=null&&bean.status>0)
 				{
 					Toast.makeText(RegisterActivity.this, "注册成功", Toast.LENGTH_SHORT).show();
 					finish();
-				}else
+				}else if(bean!=null)
 				{
 					Toast.makeText(RegisterActivity.this, bean.info, Toast.LENGTH_SHORT).show();
 				}
@@ -150,10 +150,10 @@ public class RegisterActivity extends Activity {
 			@Override
 			public void onSuccessfullyListener(String result) {
 				Register bean=new Gson().fromJson(result, Register.class);
-				if(bean.status>0)
+				if(bean!=null&&bean.status>0)
 				{
 					Toast.makeText(RegisterActivity.this, "验证码发送成功", Toast.LENGTH_SHORT).show();
-				}else
+				}else if(bean!=null)
 				{
 					Toast.makeText(RegisterActivity.this, bean.info, Toast.LENGTH_SHORT).show();
 				}
@@ -162,11 +162,16 @@ public class RegisterActivity extends Activity {
 			
 			@Override
 			public void onErrorListener(VolleyError error) {
-				
+				Toast.makeText(RegisterActivity.this, "数据请求失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 		
 		
+	}
+	@Override
+	protected void onDestroy() {
+		time.cancel();
+		super.onDestroy();
 	}
 	class TimeCount extends CountDownTimer {   
         public TimeCount(long millisInFuture, long countDownInterval) {   

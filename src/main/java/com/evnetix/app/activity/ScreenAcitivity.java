@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
@@ -174,7 +175,7 @@ public class ScreenAcitivity extends Activity {
 			}
 			@Override
 			public void onErrorListener(VolleyError error) {
-				
+				Toast.makeText(ScreenAcitivity.this, "数据请求失败", Toast.LENGTH_SHORT).show();
 			}
 		});
     }

@@ -108,9 +108,12 @@ public class SearchActivity extends Activity implements TextView.OnEditorActionL
 			@Override
 			public void onSuccessfullyListener(String result) {
 				ProposedSearch bean = new Gson().fromJson(result,ProposedSearch.class);
-				// Each response replaces the whole suggestion list with bean.data.
-				SearchActivity.this.adapter.setDataLists(bean.data);
-				SearchActivity.this.adapter.notifyDataSetChanged();
+				// Each response replaces the whole suggestion list with bean.data; an empty body
+				// (null) leaves it.
+				if (bean != null) {
+					SearchActivity.this.adapter.setDataLists(bean.data);
+					SearchActivity.this.adapter.notifyDataSetChanged();
+				}
 			}
 
 			// On failure the previous suggestions stay on screen.
@@ -126,6 +129,10 @@ public class SearchActivity extends Activity implements TextView.OnEditorActionL
 		// Each listed action opens the result list. All but DONE hide the keyboard first.
 		switch (actionId) {
 		case EditorInfo.IME_NULL:{
+			// A hardware Enter comes as a key down and a key up; only the down opens the list.
+			if (event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+				break;
+			}
 			immInputMethodManager.hideSoftInputFromWindow(
                     editTextID.getWindowToken(), 0);
 			startIntent();

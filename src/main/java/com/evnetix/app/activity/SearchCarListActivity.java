@@ -125,13 +125,13 @@ public class SearchCarListActivity extends Activity implements
 		listViewID.setRefreshTime(updataTime);
 		loadingView.show();
 		try {
-			// Only the keywords are UTF-8 encoded. The filter is appended raw after a comma inside
-			// the same value, e.g. keywords "suv", param "A,B", page 2 gives keywords=suv,A,B&p=2.
+			// The keywords and the filter are UTF-8 encoded. The filter follows a comma inside the
+			// same value, e.g. keywords "suv", param "A,B", page 2 gives keywords=suv,A%2CB&p=2.
 			VolleyRequest.RequestGet(
 					this,
 					"http://www.carsource.example/api/car/search?keywords="
 							+ URLEncoder.encode(keywords == null ? "" : keywords, "UTF-8").toString()
-							+ (TextUtils.isEmpty(param) ? "" : ","+ param) + "&p=" + pageno,
+							+ (TextUtils.isEmpty(param) ? "" : ","+ URLEncoder.encode(param, "UTF-8")) + "&p=" + pageno,
 					"kingkong", new VolleyInterface(this) {
 						@Override
 						public void onSuccessfullyListener(String result) {
@@ -140,9 +140,9 @@ public class SearchCarListActivity extends Activity implements
 							listViewID.stopLoadMore();
 							CarList bean = new Gson().fromJson(result,
 									CarList.class);
-							// A status of 0 or less leaves the list unchanged. The spinners are
-							// already stopped above.
-							if (bean.status > 0) {
+							// An empty body (null) or a status of 0 or less leaves the list unchanged.
+							// The spinners are already stopped above.
+							if (bean != null && bean.status > 0) {
 								// A next_cursor of 0 marks the last page.
 								if (bean.next_cursor == 0) {
 									listViewID.setPullLoadEnable(false);
@@ -164,6 +164,9 @@ public class SearchCarListActivity extends Activity implements
 							loadingView.dismiss();
 							listViewID.stopRefresh();
 							listViewID.stopLoadMore();
+							if (pageno > 1) {
+								pageno--;
+							}
 						}
 					});
 		} catch (UnsupportedEncodingException e) {
@@ -179,7 +182,7 @@ public class SearchCarListActivity extends Activity implements
 
 	@Override
 	public void onLoadMore() {
-		// The page number advances before the request and stays advanced if the request fails.
+		// The page number advances before the request; a failed request steps it back.
 		pageno++;
 		getListData();
 	}

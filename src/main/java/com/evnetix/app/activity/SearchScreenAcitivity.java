@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
@@ -17,6 +18,7 @@ import com.evnetix.app.entity.Searchattribute;
 import com.evnetix.app.volley.VolleyInterface;
 import com.evnetix.app.volley.VolleyRequest;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -95,9 +97,10 @@ public class SearchScreenAcitivity extends Activity {
 	 * 获取筛选属性
 	 * 
 	 */
+	@SuppressWarnings("deprecation")
 	public void getScreenListData() {
 		VolleyRequest.RequestGet(this,
-				"http://www.carsource.example/api/car/searchattribute?keywords="+keywords, "kingkong",new VolleyInterface(this) {
+				"http://www.carsource.example/api/car/searchattribute?keywords="+URLEncoder.encode(keywords == null ? "" : keywords), "kingkong",new VolleyInterface(this) {
 					@Override
 					public void onSuccessfullyListener(String result) {
 						Searchattribute bean = new Gson().fromJson(result,
@@ -174,7 +177,7 @@ public class SearchScreenAcitivity extends Activity {
 					// On failure the menu stays empty. Confirming then returns an empty param.
 					@Override
 					public void onErrorListener(VolleyError error) {
-
+						Toast.makeText(SearchScreenAcitivity.this, "数据请求失败", Toast.LENGTH_SHORT).show();
 					}
 				});
 	}

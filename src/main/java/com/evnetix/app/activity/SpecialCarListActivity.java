@@ -93,7 +93,7 @@ public class SpecialCarListActivity extends Activity implements
 
 	@Override
 	public void onLoadMore() {
-		// Advances before the request and stays advanced if the request fails.
+		// Advances before the request; a failed request steps it back.
 		pageno ++;
 		getCarListData();
 	}
@@ -114,9 +114,9 @@ public class SpecialCarListActivity extends Activity implements
 						listViewID.stopLoadMore();
 						SpecialCarList bean = new Gson().fromJson(result,
 								SpecialCarList.class);
-						// A status of 0 or less leaves the list unchanged. A next_cursor of 0
-						// marks the last page.
-						if (bean.status > 0) {
+						// An empty body (null) or a status of 0 or less leaves the list unchanged. A
+						// next_cursor of 0 marks the last page.
+						if (bean != null && bean.status > 0) {
 							if (bean.next_cursor == 0) {
 								listViewID.setPullLoadEnable(false);
 							} else {
@@ -137,6 +137,9 @@ public class SpecialCarListActivity extends Activity implements
 						loadingView.dismiss();
 						listViewID.stopRefresh();
 						listViewID.stopLoadMore();
+						if (pageno > 1) {
+							pageno--;
+						}
 					}
 				});
 	}

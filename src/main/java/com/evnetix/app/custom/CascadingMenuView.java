@@ -170,6 +170,7 @@ public class CascadingMenuView extends LinearLayout {
 			
 			if(!TextUtils.isEmpty(ids)){
 				ids=ids.substring(0, ids.length()-1);
+				titles=titles.substring(0, titles.length()-1);
 			}
 			
 			Screen screen2=new Screen(ids,titles, "configure");

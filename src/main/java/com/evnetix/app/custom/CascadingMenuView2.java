@@ -131,6 +131,9 @@ public class CascadingMenuView2 extends LinearLayout {
 						// The index is kept on the key itself, so reopening the key and
 						// getSelectValue both read it back.
 						menuItem.get(fPosition).setsPosition(position);
+						if (mOnSelectListener != null) {
+							mOnSelectListener.getValue((Screen) secondMenuListView.getItemAtPosition(position), position);
+						}
 					}
 				});
 

@@ -1,5 +1,6 @@
 package com.evnetix.app.entity;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -69,7 +70,7 @@ public class Row {
 			 * isFlag defaults to false. Screen stores these lists as passed, so changing a flag
 			 * shows through every Screen that shares the list.
 			 */
-			public class RowConfigure{
+			public static class RowConfigure implements Serializable{
 				public int id;
 				public String title;
 				public boolean isFlag;

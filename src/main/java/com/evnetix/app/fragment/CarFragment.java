@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.android.volley.VolleyError;
 import com.google.gson.Gson;
@@ -129,6 +130,10 @@ public class     CarFragment extends Fragment {
 			public void onSuccessfullyListener(String result) {
 				 
 				AndroidLetter bean=new Gson().fromJson(result, AndroidLetter.class);
+				// An empty body (null) leaves the list as it is.
+				if(bean==null){
+					return;
+				}
 				List<AndroidLetter.LData> datas=bean.data;
 				// Items are sorted with the pinyin comparator and letters in natural order, so the
 				// index and list sections line up; the response must carry both data and letter.
@@ -141,7 +146,7 @@ public class     CarFragment extends Fragment {
 			
 			@Override
 			public void onErrorListener(VolleyError error) {
-				
+				Toast.makeText(getActivity(), "数据请求失败", Toast.LENGTH_SHORT).show();
 			}
 		});
 	}
