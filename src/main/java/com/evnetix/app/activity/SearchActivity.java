@@ -43,7 +43,7 @@ public class SearchActivity extends Activity implements TextView.OnEditorActionL
 		listViewID = (ListView) this.findViewById(R.id.listViewID);
 		adapter = new ProposedSearchListViewAdapter(this);
 		editTextID = (EditText) this.findViewById(R.id.editTextID);
-		immInputMethodManager = (InputMethodManager) this.getSystemService(this.INPUT_METHOD_SERVICE);
+		immInputMethodManager = (InputMethodManager) this.getSystemService(INPUT_METHOD_SERVICE);
 
 		this.listViewID.setAdapter(adapter);
 		this.editTextID.setOnEditorActionListener(this);

@@ -55,7 +55,7 @@ public class CascadingMenuView extends LinearLayout {
 	}
 
 	private void init(final Context context) {
-		((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.view_region, this, true);
+		((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_region, this, true);
 		firstMenuListView = (ListView) findViewById(R.id.listView);
 		secondMenuListView = (ListView) findViewById(R.id.listView2);
 		listView3= (ListView) findViewById(R.id.listView3);
