@@ -104,7 +104,7 @@ public class SearchActivity extends Activity implements TextView.OnEditorActionL
 	public void getListData(String keywords) {
 		// The one-argument encode uses the platform default charset, which is why the deprecation
 		// is suppressed. Encoding keeps spaces and '&' from breaking the query.
-		VolleyRequest.RequestGet(this, "http://www.carsource.example/api/car/proposedsearch?keywords="+URLEncoder.encode(keywords).toString(), "kingkong",new VolleyInterface(this) {
+		VolleyRequest.RequestGet(this, "http://www.carsource.example/api/car/proposedsearch?keywords="+URLEncoder.encode(keywords), "kingkong",new VolleyInterface(this) {
 			@Override
 			public void onSuccessfullyListener(String result) {
 				ProposedSearch bean = new Gson().fromJson(result,ProposedSearch.class);

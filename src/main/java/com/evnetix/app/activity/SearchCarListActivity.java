@@ -130,7 +130,7 @@ public class SearchCarListActivity extends Activity implements
 			VolleyRequest.RequestGet(
 					this,
 					"http://www.carsource.example/api/car/search?keywords="
-							+ URLEncoder.encode(keywords == null ? "" : keywords, "UTF-8").toString()
+							+ URLEncoder.encode(keywords == null ? "" : keywords, "UTF-8")
 							+ (TextUtils.isEmpty(param) ? "" : ","+ URLEncoder.encode(param, "UTF-8")) + "&p=" + pageno,
 					"kingkong", new VolleyInterface(this) {
 						@Override

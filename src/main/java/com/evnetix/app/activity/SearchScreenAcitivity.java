@@ -64,7 +64,7 @@ public class SearchScreenAcitivity extends Activity {
 				// give "X,Y" after the trailing comma is cut below. If every pick is "全部", param
 				// is "" and the caller adds no filter.
 				for (int i = 0; i < SearchScreenAcitivity.this.selectCityId.getSelectValue().size(); i++) {
-					Screen bean = (Screen) SearchScreenAcitivity.this.selectCityId
+					Screen bean = SearchScreenAcitivity.this.selectCityId
 							.getSelectValue().get(i);
 					if (!bean.getName().equals("全部")) {
 						param = param + bean.getName() + ",";

@@ -66,7 +66,7 @@ public class BaseApplication extends Application {
 				.threadPriority(Thread.NORM_PRIORITY - 2)
 				.denyCacheImageMultipleSizesInMemory()
 				.memoryCache(
-						new LRULimitedMemoryCache((int) Math
+						new LRULimitedMemoryCache(Math
 								.round(cachePercent * getMemoryClass() * 1024
 										* 1024)))
 				.tasksProcessingOrder(QueueProcessingType.LIFO)
