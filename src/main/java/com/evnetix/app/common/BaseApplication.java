@@ -37,12 +37,10 @@ public class BaseApplication extends Application {
 
 		createCacheDir();
 
-		Application context = this;
-
 		// Universal-Image-Loader
 		// Create global configuration and initialize ImageLoader with this
 		// configuration
-		initImageLoader(context);
+		initImageLoader(this);
 		mRequestQueues = Volley.newRequestQueue(this.getApplicationContext());
 
 		sysInitSharedPreferences = getSharedPreferences(SYSTEM_INIT_FILE_NAME,
@@ -92,8 +90,7 @@ public class BaseApplication extends Application {
 	}
 
 	public Boolean getIsInTo() {
-		boolean isInTo = sysInitSharedPreferences.getBoolean("isInTo", false);
-		return isInTo;
+		return sysInitSharedPreferences.getBoolean("isInTo", false);
 	}
 
 	public void setIsInTo(Boolean isInTo) {
@@ -103,8 +100,7 @@ public class BaseApplication extends Application {
 	}
 
 	public String getUserID() {
-		String userID = sysInitSharedPreferences.getString("userID", null);
-		return userID;
+		return sysInitSharedPreferences.getString("userID", null);
 	}
 
 	public void setUserID(String userID) {
@@ -114,8 +110,7 @@ public class BaseApplication extends Application {
 	}
 
 	public String getToken() {
-		String token = sysInitSharedPreferences.getString("token", null);
-		return token;
+		return sysInitSharedPreferences.getString("token", null);
 	}
 
 	public void setToken(String token) {
@@ -125,8 +120,7 @@ public class BaseApplication extends Application {
 	}
 
 	public String getUserName() {
-		String userName = sysInitSharedPreferences.getString("userName", null);
-		return userName;
+		return sysInitSharedPreferences.getString("userName", null);
 	}
 
 	public void setUserName(String userName) {
@@ -136,8 +130,7 @@ public class BaseApplication extends Application {
 	}
 
 	public String getCompanyName() {
-		String companyName = sysInitSharedPreferences.getString("companyName", null);
-		return companyName;
+		return sysInitSharedPreferences.getString("companyName", null);
 	}
 
 	public void setCompanyName(String companyName) {
@@ -147,9 +140,7 @@ public class BaseApplication extends Application {
 	}
 
 	public String getCityName() {
-		String cityName = sysInitSharedPreferences.getString("cityName", null);
-
-		return cityName;
+		return sysInitSharedPreferences.getString("cityName", null);
 	}
 
 	public void setCityName(String cityName) {

@@ -189,7 +189,6 @@ public class CascadingMenuView extends LinearLayout {
 		while(iterator.hasNext()){
 			Entry<Screen, List<Screen>> entryTmp=iterator.next();
 			Screen key=entryTmp.getKey();
-			List<Screen> value=entryTmp.getValue();
 			menuItem.add(key);
 		}
 		

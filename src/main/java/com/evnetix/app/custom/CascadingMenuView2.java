@@ -206,7 +206,6 @@ public class CascadingMenuView2 extends LinearLayout {
 			while (entries.hasNext()) {
 				Entry<Screen, List<Screen>> entry = entries.next();
 				Screen key = entry.getKey();
-				List<Screen> value = entry.getValue();
 				menuItem.add(key);
 			}
 
