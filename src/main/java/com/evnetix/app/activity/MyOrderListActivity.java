@@ -67,8 +67,8 @@ public class MyOrderListActivity extends Activity implements IXListViewListener 
 		listViewID.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				OrderList.OrderData bean = (OrderList.OrderData) listViewID.getItemAtPosition(arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				OrderList.OrderData bean = (OrderList.OrderData) listViewID.getItemAtPosition(position);
 				if (bean != null) {
 					Intent intent = new Intent(MyOrderListActivity.this, OrderDetailsActivity.class);
 					intent.putExtra("data", "http://www.carmarket.example:/mobile/user/orderdetail?id="+bean.id);

@@ -51,8 +51,8 @@ public class NewsListActivity extends Activity {
 		listViewID.setOnItemClickListener(new OnItemClickListener() {
 
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-				CommonProblems.CPData bean = (CommonProblems.CPData) listViewID.getItemAtPosition(arg2);
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				CommonProblems.CPData bean = (CommonProblems.CPData) listViewID.getItemAtPosition(position);
 				if (bean != null) {
 					Intent intent = new Intent(NewsListActivity.this, CommonProblemsDetailsActivity.class);
 					intent.putExtra("data", "http://www.carmarket.example/mobile/info/faqdetail?id="+bean.id);

@@ -45,7 +45,7 @@ public class ScreenAcitivity extends Activity {
 		titleID.setText(TextUtils.isEmpty(title)?"":title);
 		selectCityId.setCascadingMenuViewOnSelectListener(new CascadingMenuView.CascadingMenuViewOnSelectListener() {
 			@Override
-			public void getValue(Screen screen, int paramInt) {
+			public void getValue(Screen screen, int position) {
 			}
 		});
 		head_right.setOnClickListener(new View.OnClickListener() {

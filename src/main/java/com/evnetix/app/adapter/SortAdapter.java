@@ -61,7 +61,7 @@ public class SortAdapter extends BaseAdapter implements SectionIndexer{
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 		final ViewHolder viewHolder;
         if (view == null) {
             viewHolder = new ViewHolder();

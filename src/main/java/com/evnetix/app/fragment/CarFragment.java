@@ -32,7 +32,7 @@ import java.util.List;
 /**
  * Brand list sorted by pinyin, with a side letter index and a search row added as the list header.
  */
-public class     CarFragment extends Fragment {
+public class CarFragment extends Fragment {
 
 	private ListView sortListView;
 	private SideBar sideBar;
