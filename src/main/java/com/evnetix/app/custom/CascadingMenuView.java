@@ -111,11 +111,9 @@ public class CascadingMenuView extends LinearLayout {
 						configure.isFlag = false;
 					}
 					menuMultiAdapter.isSelected.clear();
+					multiItem.clear();
 					if (bean != null && !bean.getName().equals("全部") && bean.getConfigure()!=null) {
-						multiItem.clear();
 						multiItem.addAll(bean.getConfigure());
-					} else {
-						multiItem.clear();
 					}
 				}
 				if (mOnSelectListener != null) {
